@@ -40,7 +40,6 @@ final class GameHarness {
     static final CountDownLatch appExited = new CountDownLatch(1);
     static RelicHunterGame game;
     static RecordingPlatform os;
-    static int startedHeight;
     static final MyInputPreProcessor input = new MyInputPreProcessor();
 
     /** The desktop stand-in, recording what the core asks of it; a paid store is set by tests. */
@@ -113,14 +112,8 @@ final class GameHarness {
                 steps.add(GameInitializer.step);
             }
         }
-        startedHeight = height;
         frames(70); // the play screen's fade-in
         return steps;
-    }
-
-    /** The portrait 480x800 window of the launcher, started once and shared. */
-    static void startShared() {
-        if (game == null || startedHeight != 800) start(480, 800);
     }
 
     /** A new player on the play screen: default stats, no box open, signed in, store unpaid. */

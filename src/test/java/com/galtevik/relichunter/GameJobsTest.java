@@ -37,7 +37,6 @@ public class GameJobsTest {
 
     @Before
     public void newPlayer() {
-        startShared();
         freshPlayer();
     }
 

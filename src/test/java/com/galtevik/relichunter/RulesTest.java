@@ -15,6 +15,7 @@ import com.galtevik.relichunter.game.upgrades.Upgrade;
 import com.galtevik.relichunter.game.upgrades.WinCompoundingM;
 import com.galtevik.relichunter.utilities.DisplayUtils;
 import com.galtevik.relichunter.utilities.MyInputPreProcessor;
+import com.galtevik.relichunter.utilities.Prefs;
 import com.galtevik.relichunter.utilities.TouchState;
 import com.galtevik.relichunter.utilities.UtilStatics;
 import org.junit.Before;
@@ -29,10 +30,7 @@ public class RulesTest {
             PlayScene.upgrades = new Array<Upgrade>(new Upgrade[] {new ClickM(), new AutoClicker(),
                 new ManualClickM(), new AutoClickM(), new MultiplierCompoundingM(), new WinCompoundingM()});
         }
-        for (Upgrade u : PlayScene.upgrades) u.unlocked = 0;
-        GameStats.wins = GameStats.mostWins = GameStats.mostWinsSent = 0;
-        GameStats.cmLevel = GameStats.mcmLevel = GameStats.acmLevel = 1;
-        GameStats.acLevel = GameStats.cmmLevel = GameStats.cwmLevel = GameStats.smLevel = 0;
+        Prefs.forceReset();
         GameStats.cheater = 987321;
     }
 
