@@ -150,7 +150,7 @@ public class GameStats {
         float newWins = 0;
         float clicks = ms/1000/autoClickDelay();
 
-        for(float j = 0; j < clicks; j += clicks/10){
+        for(int j = 0; clicks > 0 && j < 10; j++){
             newWins += clicks/10 * cmLevel * acmLevel * cmm() * sm() * cwm(wins + newWins);
         }
 
@@ -171,11 +171,12 @@ public class GameStats {
 
         switch (checksumVersion){
             case 3:
-                // Version 3 is migrated to 5: the stored checksum is recomputed, and this call
-                // returns 0.
+                // Version 3 is migrated to 5: this call returns the stored checksum, so the save
+                // passes once, and the stored checksum is recomputed.
                 if(wins > 2E15){ cheater = 9912384; }
                 mostWinsSent = 0;
                 checksumVersion = 5;
+                v = checksum;
                 checksum = constructChecksum();
                 break;
 

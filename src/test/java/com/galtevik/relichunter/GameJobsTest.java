@@ -5,16 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteCache;
 import com.galtevik.relichunter.game.EffectManager;
 import com.galtevik.relichunter.game.PlayScene;
 import com.galtevik.relichunter.game.upgrades.Upgrade;
+import com.galtevik.relichunter.utilities.C;
 import com.galtevik.relichunter.utilities.DisplayUtils;
 import com.galtevik.relichunter.utilities.FloatingText;
 import com.galtevik.relichunter.utilities.Fnt;
 import com.galtevik.relichunter.utilities.FontManager.FontSize;
+import com.galtevik.relichunter.utilities.MessageLog;
 import com.galtevik.relichunter.utilities.Prefs;
 import com.galtevik.relichunter.utilities.SceneManager;
 import com.galtevik.relichunter.utilities.TRWrapper;
@@ -64,6 +71,32 @@ public class GameJobsTest {
         } finally {
             start(480, 800);
         }
+    }
+
+    @Test
+    public void theBackdropIsCroppedToTheScreensShape() {
+        SpriteCache cache = UtilStatics.spriteCache;
+        Texture tall = SceneManager.currentScene.backdrop; // 90x160 against a 576x960 screen
+        Texture square = mock(Texture.class);
+        when(square.getWidth()).thenReturn(100);
+        when(square.getHeight()).thenReturn(100);
+        UtilStatics.spriteCache = mock(SpriteCache.class);
+        try {
+            SceneManager.setBackdrop(tall);
+            SceneManager.setBackdrop(square);
+            verify(UtilStatics.spriteCache).add(tall, 0, 0, 0, 0, C.wp, C.hp, 1, 1, 0, 0, 0, 90, 150, false, false);
+            verify(UtilStatics.spriteCache).add(square, 0, 0, 0, 0, C.wp, C.hp, 1, 1, 0, 0, 0, 60, 100, false, false);
+        } finally {
+            UtilStatics.spriteCache = cache;
+            SceneManager.setBackdrop(tall);
+        }
+    }
+
+    @Test
+    public void theMessageLogBreaksAWordLongerThanALine() {
+        MessageLog.initializeResources();
+        MessageLog.newMessage("relic".repeat(10) + " found"); // no space in its first 47 characters
+        MessageLog.reset();
     }
 
     @Test
@@ -202,10 +235,10 @@ public class GameJobsTest {
         assertOfflineWins(30 * 86400 / 3.01f);
     }
 
-    /** The clicks are added in float slices of a tenth, which may take an eleventh pass. */
+    /** The clicks are added in ten float slices of a tenth. */
     private static void assertOfflineWins(float clicks) {
         assertTrue(GameStats.wins + " wins for " + clicks + " clicks",
-                GameStats.wins > clicks * 0.999f && GameStats.wins < clicks * 1.101f);
+                GameStats.wins > clicks * 0.999f && GameStats.wins < clicks * 1.001f);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galtevik.relichunter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
@@ -14,7 +15,10 @@ import com.galtevik.relichunter.game.upgrades.MultiplierCompoundingM;
 import com.galtevik.relichunter.game.upgrades.Upgrade;
 import com.galtevik.relichunter.game.upgrades.WinCompoundingM;
 import com.galtevik.relichunter.utilities.DisplayUtils;
+import com.galtevik.relichunter.utilities.GraphicsUtils;
+import com.galtevik.relichunter.utilities.Loop;
 import com.galtevik.relichunter.utilities.MyInputPreProcessor;
+import com.galtevik.relichunter.utilities.MySprite;
 import com.galtevik.relichunter.utilities.Prefs;
 import com.galtevik.relichunter.utilities.TouchState;
 import com.galtevik.relichunter.utilities.UtilStatics;
@@ -96,7 +100,7 @@ public class RulesTest {
     @Test
     public void checksumMovesFromVersion3To5AndCatchesChanges() {
         GameStats.checksumVersion = 3;
-        GameStats.checksum = 0;
+        GameStats.checksum = 4242424242L; // made by version 3's own formula
         GameStats.wins = 100;
         GameStats.mostWinsSent = 50;
         GameStats.checkChecksum();
@@ -161,5 +165,26 @@ public class RulesTest {
             DisplayUtils.wp = wp;
             DisplayUtils.zoomScale = zoom;
         }
+    }
+
+    @Test
+    public void aClearedLoopTakesNewItems() {
+        Loop<String> loop = new Loop<String>(3);
+        loop.add("a");
+        loop.add("b");
+        loop.clear();
+        assertNull(loop.get(0));
+        loop.add("c");
+        assertEquals("c", loop.get(0));
+        assertNull(loop.get(-1));
+    }
+
+    @Test
+    public void aRotatedSquareIsCentredOnThePoint() {
+        MySprite s = new MySprite();
+        s.setSize(10, 10);
+        GraphicsUtils.setCenter(s, 100, 100, 90);
+        assertEquals(105, s.getX(), 0.01);
+        assertEquals(95, s.getY(), 0.01); // MathUtils works from a sine table
     }
 }

@@ -78,11 +78,11 @@ public class FontManager {
 		return complete;
 	}
 	public static void dispose(){
-		// step above 0 means the bfws arrays exist.
+		// step above 0 means the bfws arrays exist; slots not loaded yet are null.
 		if(step>0){
 			for(Fnt ff : Fnt.values()){
 				for(BFWrapper bfs: ff.bfws){
-					bfs.bf.dispose();
+					if(bfs != null) bfs.bf.dispose();
 				}
 			}
 		}

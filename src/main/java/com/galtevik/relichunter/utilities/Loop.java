@@ -25,11 +25,12 @@ public class Loop<T> {
 		head++;
 		if(head==length) head = 0;
 		items.set(head, item);
-		if(head == tail){tail++;total--;}
+		if(head == tail){tail++;if(tail==length) tail = 0;total--;}
 	}
 	public void clear(){
-		items.clear();
+		for(int i = 0; i<length; i++) items.set(i, null);
 		head = tail;
+		total = 0;
 	} 
 	/**
 	 * Index 0 is the newest item; returns null once -index reaches the stored count.

@@ -18,13 +18,14 @@ public class MessageLog {
 			int c = maxCharInLine;
 			char b = s.charAt(c);
 			// Scans back from index maxCharInLine to the nearest space; that space is kept in
-			// neither line.
-			while(b!=' '){
+			// neither line. A word with no space before it is broken at maxCharInLine.
+			while(b!=' ' && c>0){
 				c--;
 				b = s.charAt(c);
 			}
+			if(b!=' ') c = maxCharInLine;
 			lines.add(s.substring(0, c));
-			s = s.substring(c+1);
+			s = s.substring(b==' ' ? c+1 : c);
 		}
 		lines.add(s);
 	}

@@ -70,9 +70,9 @@ public class Prefs
 				time = 86400 * 30;
 			}
 			float clicks = time / GameStats.autoClickDelay();
-			// Each pass adds a tenth of the clicks, for about ten passes. With 100 s and a delay
-			// of 2, clicks is 50 and each pass adds 5 times the multipliers.
-			for(float j = 0; j < clicks; j += clicks / 10f)
+			// Each pass adds a tenth of the clicks, for ten passes. With 100 s and a delay of 2,
+			// clicks is 50 and each pass adds 5 times the multipliers.
+			for(int j = 0; clicks > 0 && j < 10; j++)
 				GameStats.wins += clicks / 10f * GameStats.cmLevel
 						* GameStats.acmLevel * GameStats.cmm() * GameStats.sm()
 						* GameStats.cwm();
@@ -146,6 +146,8 @@ public class Prefs
 		{
 			u.reset();
 		}
+		// Written whenever the last save was, so the reset is kept.
+		lastSave = 0;
 		save();
 	}
 }

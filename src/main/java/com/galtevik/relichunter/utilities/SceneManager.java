@@ -180,11 +180,11 @@ public class SceneManager
 		
 		if(tRatio >= ratio)
 		{
-			sizeY = backdrop.getWidth()*sizeY/sizeX;
+			sizeY = backdrop.getWidth()*ratio;
 		}
 		else
 		{
-			sizeX = backdrop.getHeight()*sizeX/sizeY;
+			sizeX = backdrop.getHeight()/ratio;
 		}
 		
 		UtilStatics.spriteCache.add(backdrop, 0, 0, 0, 0,
