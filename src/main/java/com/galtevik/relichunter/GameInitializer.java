@@ -166,7 +166,7 @@ public class GameInitializer {
                 // Once initializationComplete is set, render() stops calling update() and runs the
                 // scene loop instead.
                 if(timer > fadeTime){
-                    UtilStatics.ss.dispose();
+                    UtilStatics.splashScene.dispose();
                     UtilStatics.initializationComplete = true;
                     SceneManager.currentScene = PlayScene.INSTANCE;
                     SceneManager.initialize();

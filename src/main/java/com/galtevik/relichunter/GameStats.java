@@ -31,7 +31,7 @@ public class GameStats {
     /**
      * ln 1.5 ≈ 0.405. Dividing by it turns Math.log into a base-1.5 logarithm.
      */
-    static double mcmRatio = Math.log(1.5);
+    static double logOneAndAHalf = Math.log(1.5);
 
     public static void initialize(){
         Prefs.load();
@@ -46,7 +46,7 @@ public class GameStats {
         if(PlayScene.upgrades.get(4).unlocked == 2 &&
                 cmmLevel > 0) {
             result = (float)(1 + 0.1f* cmmLevel *
-                    Math.log(cmLevel + acmLevel + mcmLevel + cmmLevel + cwmLevel) / mcmRatio);
+                    Math.log(cmLevel + acmLevel + mcmLevel + cmmLevel + cwmLevel) / logOneAndAHalf);
         }
 
         return result;

@@ -50,7 +50,7 @@ public class RelicHunterGame implements ApplicationListener {
         UtilStatics.camera.setToOrtho(false, DisplayUtils.wp, DisplayUtils.hp);
 
         UtilStatics.initializeResources();
-        UtilStatics.ss.initialize();
+        UtilStatics.splashScene.initialize();
         GameInitializer.initializeResources();
         FontManager.initializeResources();
         // The splash minimum time in GameInitializer counts from here.
@@ -78,7 +78,7 @@ public class RelicHunterGame implements ApplicationListener {
             SceneManager.manageScene();
             SceneManager.renderScene();
         } else{
-            UtilStatics.ss.render();
+            UtilStatics.splashScene.render();
             GameInitializer.update();
         }
     }

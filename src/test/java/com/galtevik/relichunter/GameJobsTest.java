@@ -108,7 +108,7 @@ public class GameJobsTest {
         assertEquals(1234, GameStats.mostWins, 0);
         assertEquals(effects + 1, EffectManager.effects.size);
         assertShows("+1,234 wins", ((FloatingText) EffectManager.effects.peek()).text);
-        assertShows("1,234", PlayScene.winsLabelB);
+        assertShows("1,234", PlayScene.winsCountLabel);
     }
 
     @Test
@@ -127,11 +127,11 @@ public class GameJobsTest {
         }
         Upgrade last = PlayScene.upgrades.get(thresholds.length - 1);
         frames((int) (Upgrade.unlockDelay * 60 / 2));
-        assertEquals(0.5f, last.a, 0.01f);
+        assertEquals(0.5f, last.alpha, 0.01f);
         frames((int) (Upgrade.unlockDelay * 60 / 2) + 1);
         for (Upgrade u : PlayScene.upgrades) {
             assertEquals(2, u.unlocked);
-            assertEquals(1, u.a, 0);
+            assertEquals(1, u.alpha, 0);
         }
     }
 

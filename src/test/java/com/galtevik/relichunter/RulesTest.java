@@ -39,7 +39,7 @@ public class RulesTest {
     }
 
     @Test
-    public void formatAbbreviatesByThousandsAndFormat3Truncates() {
+    public void formatAbbreviatesByThousandsAndFormatTenthsTruncates() {
         assertEquals("0", PlayScene.format(0));
         assertEquals("999", PlayScene.format(999.9f));
         assertEquals("1,500", PlayScene.format(1500));
@@ -49,8 +49,8 @@ public class RulesTest {
         assertEquals("2,199b", PlayScene.format(2199023255552f)); // 2^41
         assertEquals("3,500t", PlayScene.format(3.5e15f));
         assertEquals("2.00e+18", PlayScene.format(2e18f));
-        assertEquals("2.3", PlayScene.format3(2.37f));
-        assertEquals("1.0", PlayScene.format3(1));
+        assertEquals("2.3", PlayScene.formatTenths(2.37f));
+        assertEquals("1.0", PlayScene.formatTenths(1));
     }
 
     @Test

@@ -61,9 +61,9 @@ public class PlayScene extends Scene {
 	public static MyBitmapFontCache resetLabel;
 	public static MyBitmapFontCache cheatLabel;
 	public static MyBitmapFontCache clickMLabel;
-	public static MyBitmapFontCache winsLabelA;
-	public static MyBitmapFontCache winsLabelB;
-	public static MyBitmapFontCache winsQLabel;
+	public static MyBitmapFontCache winsHeadingLabel;
+	public static MyBitmapFontCache winsCountLabel;
+	public static MyBitmapFontCache multipliersLabel;
 	
 	public static TextBoxNoHeader highscoreButton;
 	public static TextBoxNoHeader timeWarpButton;
@@ -110,10 +110,10 @@ public class PlayScene extends Scene {
 		autoClickLabel = TextObjectFactory.createTextObject(Fnt.B.getSize(FontManager.FontSize.S));
 		autoClickLabel.setColor(0, 0, 0, 1);
 				
-		//CENTERED IN updateLabels2()
-		winsLabelA = TextObjectFactory.createTextObject(Fnt.B.getSize(FontManager.FontSize.M));
-		winsLabelB = TextObjectFactory.createTextObject(Fnt.B.getSize(FontManager.FontSize.X));
-		winsQLabel = TextObjectFactory.createTextObject(Fnt.B.getSize(FontManager.FontSize.S));
+		//CENTERED IN rebuildLabels()
+		winsHeadingLabel = TextObjectFactory.createTextObject(Fnt.B.getSize(FontManager.FontSize.M));
+		winsCountLabel = TextObjectFactory.createTextObject(Fnt.B.getSize(FontManager.FontSize.X));
+		multipliersLabel = TextObjectFactory.createTextObject(Fnt.B.getSize(FontManager.FontSize.S));
 				
 		// The win button must be placed before the leaderboard and time-warp buttons, because
 		// their y is taken from winButton.getY().
@@ -194,9 +194,9 @@ public class PlayScene extends Scene {
 	
 	@Override
 	public void initializeScene() {		
-		// Stats are loaded first because updateLabels2 reads them.
+		// Stats are loaded first because rebuildLabels reads them.
 		GameStats.initialize();
-		updateLabels2();
+		rebuildLabels();
 	}
 
 	@Override
@@ -376,7 +376,7 @@ public class PlayScene extends Scene {
 		RelicHunterGame.OS.update();
 		
 		// needUpdate is set by addWins, the purchase awards and opening the billing screen.
-		if(needUpdate) updateLabels2();
+		if(needUpdate) rebuildLabels();
 	}
 	
 	/**
@@ -428,9 +428,9 @@ public class PlayScene extends Scene {
 		
 		//Labels
 		clickMLabel.render();
-		winsLabelA.render();
-		winsLabelB.render();
-		winsQLabel.render();
+		winsHeadingLabel.render();
+		winsCountLabel.render();
+		multipliersLabel.render();
 		highscoreButton.render();
 		timeWarpButton.render();
 		
@@ -487,17 +487,17 @@ public class PlayScene extends Scene {
 	}
 	
 	/**
-	 * Sets a flag only; the rebuild happens in updateLabels2 at the end of manageScene.
+	 * Sets a flag only; the rebuild happens in rebuildLabels at the end of manageScene.
 	 */
 	public void updateLabels(){		
 		needUpdate = true;
 	}
 	
-	public void updateLabels2(){		
-		winsLabelA.setCenteredText("Wins", winButton.getX() + winButton.getWidth()/2,
+	public void rebuildLabels(){		
+		winsHeadingLabel.setCenteredText("Wins", winButton.getX() + winButton.getWidth()/2,
 				winButton.getY() + winButton.getHeight() + C.p(12));
 		
-		winsLabelB.setCenteredText(format(GameStats.wins), winButton.getX() + winButton.getWidth()/2,
+		winsCountLabel.setCenteredText(format(GameStats.wins), winButton.getX() + winButton.getWidth()/2,
 				winButton.getY() + winButton.getHeight() + C.p(6));
 		
 		float ac = GameStats.autoClickDelay();
@@ -514,10 +514,10 @@ public class PlayScene extends Scene {
 			manualText = manualText + "x" + format(GameStats.mcmLevel);
 		}
 		if(upgrades.get(4).unlocked != 0){
-			manualText = manualText + "x" + format3(GameStats.cmm());
+			manualText = manualText + "x" + formatTenths(GameStats.cmm());
 		}
 		if(upgrades.get(5).unlocked != 0){
-			manualText = manualText + "x" + format3(GameStats.cwm());
+			manualText = manualText + "x" + formatTenths(GameStats.cwm());
 		}
 		if(GameStats.smLevel > 0){
 			manualText = manualText + "x" + format(GameStats.sm());
@@ -528,10 +528,10 @@ public class PlayScene extends Scene {
 			autoText = autoText + "x" + format(GameStats.acmLevel);
 		}
 		if(upgrades.get(4).unlocked != 0){
-			autoText = autoText + "x" + format3(GameStats.cmm());
+			autoText = autoText + "x" + formatTenths(GameStats.cmm());
 		}
 		if(upgrades.get(5).unlocked != 0){
-			autoText = autoText + "x" + format3(GameStats.cwm());
+			autoText = autoText + "x" + formatTenths(GameStats.cwm());
 		}
 		if(GameStats.smLevel > 0){
 			autoText = autoText + "x" + format(GameStats.sm());
@@ -539,11 +539,11 @@ public class PlayScene extends Scene {
 		
 		// The auto line appears only once auto clickers are fully unlocked.
 		if(upgrades.get(1).unlocked == 2){
-			winsQLabel.setCenteredWrappedText("Manual multiplier: x" + manualText + "\nAuto multiplier: x" + autoText,
+			multipliersLabel.setCenteredWrappedText("Manual multiplier: x" + manualText + "\nAuto multiplier: x" + autoText,
 					winButton.getX() + winButton.getWidth()/2, winButton.getY() - C.p(4), C.p(100), BitmapFont.HAlignment.CENTER);
 		}
 		else{
-			winsQLabel.setCenteredWrappedText("Manual multiplier: x" + manualText,
+			multipliersLabel.setCenteredWrappedText("Manual multiplier: x" + manualText,
 					winButton.getX() + winButton.getWidth()/2, winButton.getY() - C.p(4), C.p(100), BitmapFont.HAlignment.CENTER);
 		}
 
@@ -629,7 +629,7 @@ public class PlayScene extends Scene {
 		return Long.toString(100 + (long) ((n % factor) / 10)).substring(1);
 	}
 	
-	public static String format3(float w){
+	public static String formatTenths(float w){
 		// Truncates to one decimal, e.g. 2.37 → 23.7 → 23 → "2.3".
 		return Float.toString((long) (w * 10.0f) / 10.0f);
 	}

@@ -55,7 +55,7 @@ public class UIContainer
     }
     
     /**
-     * True only on a DOWN touch strictly inside, so edges miss. checkHit2 uses isDown and
+     * True only on a DOWN touch strictly inside, so edges miss. checkHeld uses isDown and
      * checkHitUp uses C.up.
      */
     public boolean checkHit()
@@ -76,7 +76,7 @@ public class UIContainer
         return hit;
     }
     
-    public boolean checkHit2()
+    public boolean checkHeld()
     {
         boolean hit = false;
 

@@ -92,9 +92,9 @@ public class UIWindow
         borderBottom.setAlpha(alpha);
     }
     
-    public boolean checkHit2()
+    public boolean checkHeld()
     {
-        return bounds.checkHit2();
+        return bounds.checkHeld();
     }
     
     public boolean checkHitUp()

@@ -20,7 +20,7 @@ public class UtilStatics
     
     public static AssetManager assetManager;
     public static AsyncExecutor asyncExecutor;
-    public static SplashScene ss;
+    public static SplashScene splashScene;
     public static boolean initializationComplete;
     public static SpriteCache spriteCache;
     public static SpriteBatch spriteBatch;
@@ -47,7 +47,7 @@ public class UtilStatics
     {
         assetManager = new AssetManager();
         asyncExecutor = new AsyncExecutor(5);
-        ss = new SplashScene();
+        splashScene = new SplashScene();
         initializationComplete = false;
         spriteCache = new SpriteCache(2, false); 
         spriteBatch = new SpriteBatch();        
@@ -66,7 +66,7 @@ public class UtilStatics
         // The splash scene is disposed here only if initialization never completed.
         if (!initializationComplete)
         {
-            ss.dispose();
+            splashScene.dispose();
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class Upgrade{
 	public UIWindow window;
 	public UIWindow x10window;
 	public UIWindow x100window;
-	public float a;
+	public float alpha;
 	public MyBitmapFontCache quantityLabel, costLabel, descLabel, x10Label, x100Label;
 	public String costUnit;
 	/**
@@ -44,7 +44,7 @@ public abstract class Upgrade{
 	public void reset(){
 		unlocked = 0;
 		unlockTimer = 0;
-		a = 0;
+		alpha = 0;
 	}
 	
 	/**
@@ -144,14 +144,14 @@ public abstract class Upgrade{
 		// At most one purchase per update, trying x100 first; none while the billing or help
 		// screen is open.
 		if(unlocked == 2){
-			if(x100window.checkHit2() && enoughMoney(100) && !PlayScene.billingScreenOpen && !PlayScene.helpOpen){
+			if(x100window.checkHeld() && enoughMoney(100) && !PlayScene.billingScreenOpen && !PlayScene.helpOpen){
 				purchase(100);
-			}else if(x10window.checkHit2() && enoughMoney(10) && !PlayScene.billingScreenOpen && !PlayScene.helpOpen){
+			}else if(x10window.checkHeld() && enoughMoney(10) && !PlayScene.billingScreenOpen && !PlayScene.helpOpen){
 				purchase(10);
-			}else if(window.checkHit2() && enoughMoney(1) && !PlayScene.billingScreenOpen && !PlayScene.helpOpen){
+			}else if(window.checkHeld() && enoughMoney(1) && !PlayScene.billingScreenOpen && !PlayScene.helpOpen){
 				purchase(1);
 			}
-			a = 1;
+			alpha = 1;
 		}else if(unlocked == 1){
 			unlockTimer += UtilStatics.delta;
 			float dimming = unlockTimer/unlockDelay;
@@ -171,12 +171,12 @@ public abstract class Upgrade{
 				purchase(1);
 			}
 			// Alpha climbs from 0 to 1 over unlockDelay; 1.5 of 3 seconds gives 0.5.
-			a = dimming;
+			alpha = dimming;
 		}else{
 			checkUnlock();
 			// A fresh unlock starts fully transparent so the fade begins at 0.
 			if(unlocked == 1){
-				a = 0;
+				alpha = 0;
 				PlayScene.INSTANCE.updateLabels();
 			}
 		}
@@ -194,11 +194,11 @@ public abstract class Upgrade{
 		x10Label.setColors(0, 0, 0, f);
 		x100Label.setColors(0, 0, 0, f);
 		
-		setAlpha2(f);
+		greyOutUnaffordable(f);
 	}
 	
 	// greys out the buttons that cannot be afforded
-	private void setAlpha2(float f){
+	private void greyOutUnaffordable(float f){
 		if(!enoughMoney(1)){
 			window.backing.setColor(0.5f, 0.5f, 0.5f, f);
 		}else{
@@ -217,7 +217,7 @@ public abstract class Upgrade{
 	public void render(){
 		// Hidden upgrades draw nothing.
 		if(unlocked != 0){
-			setAlpha(a);
+			setAlpha(alpha);
 			
 			window.render();
 			
