@@ -54,8 +54,7 @@ public class GameInitializer {
                 UtilStatics.assetManager.load(UtilStatics.packPath, TextureAtlas.class);
 
                 // Set input processor
-                MyInputPreProcessor inputProcessor = new MyInputPreProcessor();
-                Gdx.input.setInputProcessor(inputProcessor);
+                Gdx.input.setInputProcessor(new MyInputPreProcessor());
 
                 step++;
                 break;
@@ -149,7 +148,7 @@ public class GameInitializer {
                 break;
             case 17:
                 // Load prefs
-                Prefs.forceLoad();;
+                Prefs.forceLoad();
                 spin = true;
                 step++;
                 break;

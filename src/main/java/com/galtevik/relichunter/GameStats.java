@@ -53,9 +53,7 @@ public class GameStats {
     }
 
     public static float sm(){
-        float result;
-        result = (float)Math.pow(2, smLevel);
-        return result;
+        return (float)Math.pow(2, smLevel);
     }
 
     public static float cwm(){
@@ -105,40 +103,28 @@ public class GameStats {
     }
 
     public static float cmCost(){
-        float result;
         // The exponential term only matters near level 3000, where it overtakes the square.
-        result = (float)(Math.pow(cmLevel, 2) + 0.000001*Math.exp(cmLevel/100f));
-        return result;
+        return (float)(Math.pow(cmLevel, 2) + 0.000001*Math.exp(cmLevel/100f));
     }
 
     public static float acCost(){
-        float result;
-        result = 2 + acLevel;
-        return result;
+        return 2 + acLevel;
     }
 
     public static float mcmCost(){
-        float result;
-        result = 3 + mcmLevel;
-        return result;
+        return 3 + mcmLevel;
     }
 
     public static float acmCost(){
-        float result;
-        result = 4 + acmLevel;
-        return result;
+        return 4 + acmLevel;
     }
 
     public static float cmmCost(){
-        float result;
-        result = 5 + cmmLevel;
-        return result;
+        return 5 + cmmLevel;
     }
 
     public static float cwmCost(){
-        float result;
-        result = 5 + cwmLevel;
-        return result;
+        return 5 + cwmLevel;
     }
 
     /**

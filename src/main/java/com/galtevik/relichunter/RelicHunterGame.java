@@ -41,12 +41,10 @@ public class RelicHunterGame implements ApplicationListener {
         UtilStatics.delta = 1f/60;
 
 
-        float screenWidth = Gdx.graphics.getWidth();
-        float screenHeight = Gdx.graphics.getHeight();
         DisplayUtils.setupGraphics(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         UtilStatics.camera = new OrthographicCamera();
-        // Depends on wp and hp, which setupGraphics computes on the previous line.
+        // Depends on wp and hp, which setupGraphics computes above.
         UtilStatics.camera.setToOrtho(false, DisplayUtils.wp, DisplayUtils.hp);
 
         UtilStatics.initializeResources();

@@ -65,7 +65,7 @@ public class MyInputPreProcessor implements InputProcessor{
 	public boolean keyUp(int keycode) {return false;}
 	public boolean keyTyped(char c) {
 		// Character 27 is Escape and counts like Back.
-		if(c == (char)27){
+		if(c == 27){
 			nextEscHit = true;
 		}
 		return false;

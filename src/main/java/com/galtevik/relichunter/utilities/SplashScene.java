@@ -31,28 +31,24 @@ public class SplashScene {
 		
 		texture1 = new Texture(Gdx.files.internal("images/logo/logoA.png"));
 		texture1.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		TextureRegion tempRegion = new TextureRegion(texture1);
-		sprite1 = new Sprite(tempRegion);
+		sprite1 = new Sprite(new TextureRegion(texture1));
 		// With a centered origin, scale and rotation pivot on the middle and setCenter positions
 		// stay fixed.
 		sprite1.setOriginCenter();
 		
 		texture2 = new Texture(Gdx.files.internal("images/logo/logoB.png"));
 		texture2.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		tempRegion = new TextureRegion(texture2);
-		sprite2 = new Sprite(tempRegion);
+		sprite2 = new Sprite(new TextureRegion(texture2));
 		sprite2.setOriginCenter();
 		
 		texture3 = new Texture(Gdx.files.internal("images/logo/logoC.png"));
 		texture3.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		tempRegion = new TextureRegion(texture3);
-		sprite3 = new Sprite(tempRegion);
+		sprite3 = new Sprite(new TextureRegion(texture3));
 		sprite3.setOriginCenter();
 		
 		texture4 = new Texture(Gdx.files.internal("images/logo/logoD.png"));
 		texture4.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		tempRegion = new TextureRegion(texture4);
-		sprite4 = new Sprite(tempRegion);
+		sprite4 = new Sprite(new TextureRegion(texture4));
 		sprite4.setOriginCenter();
 	}
 	
