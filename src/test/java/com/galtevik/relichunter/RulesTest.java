@@ -25,7 +25,7 @@ import com.galtevik.relichunter.utilities.UtilStatics;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules that the jobs rest on; these need no libGDX natives. */
+/** The game rules behind the play tests; these need no libGDX natives. */
 public class RulesTest {
 
     @Before

@@ -33,8 +33,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** One test a job, each on the shared game started as the launcher starts it. */
-public class GameJobsTest {
+/** One test a feature of play, each on the shared game started as the launcher starts it. */
+public class GameplayTest {
     static List<Integer> sharedStartSteps;
 
     @BeforeClass
