@@ -56,7 +56,7 @@ public class MyBitmapFontCache extends BitmapFontCache implements Pool.Poolable 
 		this.setPosition(x-b.width/2f, b.height/2f+y);
 	}
 	// True while pressed inside the text bounds grown by the given padding.
-	public boolean checkHit(float buttonSize){
+	public boolean checkHit(float padding){
 		boolean hit = false;
 		if(C.down){
 			float tx = MyInputPreProcessor.tx;
@@ -69,8 +69,8 @@ public class MyBitmapFontCache extends BitmapFontCache implements Pool.Poolable 
 			float x = this.getX()+w/2f;
 			float y = this.getY()-h/2f;
 			// Padding goes on both sides, e.g. 10 grows the width by 20.
-			w+=2*buttonSize;
-			h+=2*buttonSize;
+			w+=2*padding;
+			h+=2*padding;
 			if(tx>x-w/2f && tx < w/2f+x && ty>y-h/2f && ty < h/2f+y) hit = true;
 		}
 		return hit;
